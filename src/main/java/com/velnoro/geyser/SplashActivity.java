@@ -26,6 +26,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         getSupportActionBar().hide();
         changeStatusBar();
+        createDatabaseFirstTime();
         // Both animations run at 1700 ms per cycle and repeat, so they outlast the 3000 ms wait.
         // They stop when the activity finishes.
         YoYo.with(Techniques.RubberBand)
