@@ -1,4 +1,4 @@
-// Stands in for Firebase's Realtime Database: a path in the in-memory FirebaseDatabase.
+// Stands in for Firebase's Realtime Database: a path in FirebaseDatabase.
 package com.google.firebase.database;
 
 public class DatabaseReference {

@@ -15,7 +15,7 @@ public class FirebaseDatabase {
         return new DatabaseReference(path);
     }
 
-    /** For tests: the value last set at this full path, or null. */
+    // For tests: the value set at this path.
     public Object valueAt(String path) {
         return values.get(path);
     }

@@ -19,6 +19,7 @@ import com.google.firebase.database.FirebaseDatabase;
  * Plays the logo and text animations for about three seconds, then opens the login screen.
  */
 public class SplashActivity extends AppCompatActivity {
+    Thread thread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,16 +38,19 @@ public class SplashActivity extends AppCompatActivity {
                 .duration(1700)
                 .repeat(2)
                 .playOn(findViewById(R.id.imageview));
-        Thread thread = new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }finally {
-                    startActivity(new Intent(SplashActivity.this,LoginActivity.class));
-                    finish();
+                    if (!isFinishing() && !Thread.interrupted()) {
+                        startActivity(new Intent(SplashActivity.this,LoginActivity.class));
+                        finish();
+                    }
                 }
             }
 
@@ -55,6 +59,11 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
     }
     public void changeStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -52,6 +52,14 @@ public class ScreensTest {
     }
 
     @Test
+    public void backDuringSplashOpensNothing() throws Exception {
+        SplashActivity splash = start(SplashActivity.class);
+        splash.finish();
+        Thread.sleep(3500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void firstStartSeedsDatabaseOnlyOnce() throws Exception {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         String mac = "velnoro-geyserMac/";
