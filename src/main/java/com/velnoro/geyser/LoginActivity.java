@@ -26,7 +26,7 @@ public class LoginActivity extends AppCompatActivity {
         // When called in onCreate, this sets the animations for the transition into this screen.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         changeStatusBar();
-        activity_login_submit = (Button) findViewById(R.id.activity_login_submit);
+        activity_login_submit = findViewById(R.id.activity_login_submit);
         activity_login_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

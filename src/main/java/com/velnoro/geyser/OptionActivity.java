@@ -31,8 +31,8 @@ public class OptionActivity extends AppCompatActivity {
         changeStatusBar();
         // Mode 0 is MODE_PRIVATE.
         sharedPreferences = getSharedPreferences(PREFS_NAME,0);
-        wifi_btn = (Button)findViewById(R.id.wifi_btn);
-        bt_btn = (Button)findViewById(R.id.bt_btn);
+        wifi_btn = findViewById(R.id.wifi_btn);
+        bt_btn = findViewById(R.id.bt_btn);
         wifi_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
