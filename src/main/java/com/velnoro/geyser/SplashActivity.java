@@ -81,12 +81,12 @@ public class SplashActivity extends AppCompatActivity {
      * then clears the "my_first_time" flag so later calls skip the writes.
      */
     public void createDatabaseFirstTime(){
-        final String COURSES_PREFS_KEY = "GyserPrefrence";
-        SharedPreferences settings = getSharedPreferences(COURSES_PREFS_KEY, 0);
+        final String PREFS_NAME = "GyserPrefrence";
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
         // The default of true makes a fresh install, with no flag stored yet, count as the first
         // run.
-        boolean hasLoggedIn = settings.getBoolean("my_first_time", true);
-        if (hasLoggedIn) {
+        boolean firstTime = settings.getBoolean("my_first_time", true);
+        if (firstTime) {
             Log.d("Comments", "First time");
         // seed the default device values on first run
         DatabaseReference firebase_ref = FirebaseDatabase.getInstance().getReference("velnoro-geyserMac");
