@@ -29,8 +29,7 @@ public class OptionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_option);
         getSupportActionBar().hide();
         changeStatusBar();
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences(PREFS_NAME,0);
+        sharedPreferences = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
         wifi_btn = findViewById(R.id.wifi_btn);
         bt_btn = findViewById(R.id.bt_btn);
         wifi_btn.setOnClickListener(new View.OnClickListener() {

@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void createDatabaseFirstTime(){
         final String PREFS_NAME = "GyserPrefrence";
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // The default of true makes a fresh install, with no flag stored yet, count as the first
         // run.
         boolean firstTime = settings.getBoolean("my_first_time", true);

@@ -69,7 +69,7 @@ public class ScreensTest {
         assertEquals("45", database.valueAt(mac + "set_temp"));
         assertEquals("OT123123141341", database.valueAt(mac + "time"));
         assertEquals("----", database.valueAt(mac + "cur_temp"));
-        assertFalse(first.getSharedPreferences("GyserPrefrence", 0).getBoolean("my_first_time", true));
+        assertFalse(first.getSharedPreferences("GyserPrefrence", Activity.MODE_PRIVATE).getBoolean("my_first_time", true));
         database.getReference(mac + "state").setValue("1");
         SplashActivity second = start(SplashActivity.class);
         assertEquals("1", database.valueAt(mac + "state"));
@@ -94,7 +94,7 @@ public class ScreensTest {
         OptionActivity chooser = start(OptionActivity.class);
         chooser.findViewById(button).performClick();
         assertStarted(chooser, search);
-        assertEquals(option, chooser.getSharedPreferences("GyserPrefrence", 0).getString("option", null));
+        assertEquals(option, chooser.getSharedPreferences("GyserPrefrence", Activity.MODE_PRIVATE).getString("option", null));
     }
 
     @Test
